@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the User Messaging Platform's consent form.
+ */
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the User Messaging Platform, which no registry here serves. It answers as the real
+ * one does where no consent is needed: the update succeeds on the main thread with consent not
+ * required, after which ads may be requested; no privacy options are required and no form shows.
+ */
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class UserMessagingPlatform {
+    private static boolean consentNotRequired;
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return new ConsentInformation() {
+            @Override
+            public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                                                 OnConsentInfoUpdateSuccessListener onSuccess,
+                                                 OnConsentInfoUpdateFailureListener onFailure) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    consentNotRequired = true;
+                    onSuccess.onConsentInfoUpdateSuccess();
+                });
+            }
+
+            @Override
+            public boolean canRequestAds() {
+                return consentNotRequired;
+            }
+
+            @Override
+            public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+                return consentNotRequired ? PrivacyOptionsRequirementStatus.NOT_REQUIRED
+                        : PrivacyOptionsRequirementStatus.UNKNOWN;
+            }
+        };
+    }
+
+    public static void loadAndShowConsentFormIfRequired(Activity activity,
+                                                        ConsentForm.OnConsentFormDismissedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+    }
+}
