@@ -47,6 +47,7 @@ public class FragmentBatteryInfo extends Fragment {
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.nativeLaybattery);
         GoogleAds.getInstance().addNativBattery(getContext(), adContainer);
         setting = (ImageView) view.findViewById(R.id.setting);
+        setting.setOnClickListener(this::Clicksetting);
 
 
         batteryusage = (ImageView) view.findViewById(R.id.battery_usage);
