@@ -202,6 +202,9 @@ public class SettingActivity extends AppCompatActivity {
         backBtn = (ImageView) findViewById(R.id.setting_back_btn);
         backBtn.setOnClickListener(click_back_btn);
 
+        more_ap = (RelativeLayout) findViewById(R.id.more_ap);
+        more_ap.setOnClickListener(click_more);
+
     }
     /**
      * setStatusBarColor only takes effect when the status bar is not translucent and the window
