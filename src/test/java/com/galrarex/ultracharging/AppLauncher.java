@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
@@ -108,6 +109,12 @@ public class AppLauncher {
         handler.activityInfo.packageName = "installed.handler";
         handler.activityInfo.name = "Handler";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, handler);
+    }
+
+    /** A phone with no store app, only a browser that opens the web page. */
+    public static void noStoreApp(String webPage) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        installHandler(new Intent(Intent.ACTION_VIEW, Uri.parse(webPage)));
     }
 
     public static void idle() {

@@ -1,14 +1,13 @@
 package com.galrarex.ultracharging;
 
-import static com.galrarex.ultracharging.AppLauncher.installHandler;
 import static com.galrarex.ultracharging.AppLauncher.nextStartedActivity;
+import static com.galrarex.ultracharging.AppLauncher.noStoreApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,11 +43,6 @@ public class ExitScreenTest {
         return (ExitScreen) AppLauncher.open(nextStartedActivity());
     }
 
-    private static void noStoreApp(String web) {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        installHandler(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
-    }
-
     /** Touches the star as a finger does and waits for what the app does half a second later. */
     private static void touch(ExitScreen exit, int star) throws InterruptedException {
         ShadowToast.reset();
@@ -78,14 +72,7 @@ public class ExitScreenTest {
 
     @Test
     public void rateButtonOpensTheStoreAppElseTheWebPage() throws Exception {
-        ExitScreen exit = backOnHome();
-        exit.findViewById(R.id.txt_rate).performClick();
-        assertEquals(MARKET, nextStartedActivity().getDataString());
-
-        String web = "https://play.google.com/store/apps/details?id=com.galrarex.ultracharging";
-        noStoreApp(web);
-        exit.findViewById(R.id.txt_rate).performClick();
-        assertEquals(web, nextStartedActivity().getDataString());
+        HomeScreenTest.assertOpensStoreAppElseWebPage(backOnHome().findViewById(R.id.txt_rate));
     }
 
     @Test

@@ -3,15 +3,15 @@ package com.galrarex.ultracharging;
 import static com.galrarex.ultracharging.AppLauncher.installHandler;
 import static com.galrarex.ultracharging.AppLauncher.launch;
 import static com.galrarex.ultracharging.AppLauncher.nextStartedActivity;
+import static com.galrarex.ultracharging.AppLauncher.noStoreApp;
 import static com.galrarex.ultracharging.AppLauncher.playBattery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.BatteryManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galrarex.ultracharging.Activities.HomeActivity;
@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -87,15 +86,18 @@ public class HomeScreenTest {
 
     @Test
     public void rateOpensTheStoreAppElseTheWebPage() throws Exception {
-        HomeActivity home = launch();
-        home.findViewById(R.id.rating).performClick();
+        assertOpensStoreAppElseWebPage(launch().findViewById(R.id.rating));
+    }
+
+    /** The tap opens the store app's page and, on a phone with no store app, the web page. */
+    static void assertOpensStoreAppElseWebPage(View button) {
+        button.performClick();
         assertEquals("market://details?id=com.galrarex.ultracharging", nextStartedActivity().getDataString());
 
-        String web = "https://play.google.com/store/apps/details?id=com.galrarex.ultracharging";
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        installHandler(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
-        home.findViewById(R.id.rating).performClick();
-        assertEquals(web, nextStartedActivity().getDataString());
+        String webPage = "https://play.google.com/store/apps/details?id=com.galrarex.ultracharging";
+        noStoreApp(webPage);
+        button.performClick();
+        assertEquals(webPage, nextStartedActivity().getDataString());
     }
 
     @Test

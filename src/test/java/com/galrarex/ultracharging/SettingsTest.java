@@ -1,9 +1,9 @@
 package com.galrarex.ultracharging;
 
-import static com.galrarex.ultracharging.AppLauncher.installHandler;
 import static com.galrarex.ultracharging.AppLauncher.launch;
 import static com.galrarex.ultracharging.AppLauncher.nextStartedActivity;
 import static com.galrarex.ultracharging.AppLauncher.open;
+import static com.galrarex.ultracharging.HomeScreenTest.assertOpensStoreAppElseWebPage;
 import static com.galrarex.ultracharging.HomeScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.BatteryManager;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
@@ -127,14 +126,7 @@ public class SettingsTest {
     @Test
     public void backArrowClosesAndMoreOpensTheStoreAppElseTheWebPage() throws Exception {
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.more_ap).performClick();
-        assertEquals("market://details?id=com.galrarex.ultracharging", nextStartedActivity().getDataString());
-
-        String web = "https://play.google.com/store/apps/details?id=com.galrarex.ultracharging";
-        shadowOf(app).checkActivities(true);
-        installHandler(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
-        settings.findViewById(R.id.more_ap).performClick();
-        assertEquals(web, nextStartedActivity().getDataString());
+        assertOpensStoreAppElseWebPage(settings.findViewById(R.id.more_ap));
 
         settings.findViewById(R.id.setting_back_btn).performClick();
         assertTrue(settings.isFinishing());
