@@ -2,6 +2,8 @@
  * Stand-in for the User Messaging Platform, which no registry here serves. It answers as the real
  * one does where no consent is needed: the update succeeds on the main thread with consent not
  * required, after which ads may be requested; no privacy options are required and no form shows.
+ * A test may set updateFailure to answer as with no network: the update fails and ads may not be
+ * requested.
  */
 package com.google.android.ump;
 
@@ -12,6 +14,7 @@ import android.os.Looper;
 
 public class UserMessagingPlatform {
     private static boolean consentNotRequired;
+    public static FormError updateFailure;
 
     public static ConsentInformation getConsentInformation(Context context) {
         return new ConsentInformation() {
@@ -20,8 +23,12 @@ public class UserMessagingPlatform {
                                                  OnConsentInfoUpdateSuccessListener onSuccess,
                                                  OnConsentInfoUpdateFailureListener onFailure) {
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    consentNotRequired = true;
-                    onSuccess.onConsentInfoUpdateSuccess();
+                    consentNotRequired = updateFailure == null;
+                    if (consentNotRequired) {
+                        onSuccess.onConsentInfoUpdateSuccess();
+                    } else {
+                        onFailure.onConsentInfoUpdateFailure(updateFailure);
+                    }
                 });
             }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.galrarex.ultracharging.Activities.HomeActivity;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,5 +21,15 @@ public class StartTest {
 
         assertTrue(splash.isFinishing());
         assertEquals(HomeActivity.class.getName(), AppLauncher.nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashOpensHomeWhenConsentCannotBeGathered() throws Exception {
+        UserMessagingPlatform.updateFailure = new FormError(2, "no network");
+        try {
+            splashGathersConsentThenOpensHomeAndFinishes();
+        } finally {
+            UserMessagingPlatform.updateFailure = null;
+        }
     }
 }

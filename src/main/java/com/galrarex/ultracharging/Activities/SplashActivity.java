@@ -20,8 +20,8 @@ import zenratix.ads.AdsHandler;
 import zenratix.ads.GetSmartAdmob;
 
 /**
- * Splash screen. It registers the ad unit ids, and a background thread opens HomeActivity once
- * consent allows ads.
+ * Splash screen. It registers the ad unit ids, and a background thread gathers ad consent and then
+ * opens HomeActivity.
  */
 public class SplashActivity extends Activity {
     private static final String TAG = "tag";
@@ -73,7 +73,7 @@ public class SplashActivity extends Activity {
      */
     private class IntentLauncher extends Thread {
         /**
-         * Sleep for some time and then request consent; HomeActivity is opened once ads may be requested.
+         * Sleep for some time and then request consent; HomeActivity is opened once it is gathered or refused.
          */
 
         @Override
@@ -97,10 +97,14 @@ public class SplashActivity extends Activity {
                                 Log.w(TAG, String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
                             }
 
-                            // HomeActivity is opened only from here. If ads may not be requested,
-                            // the splash screen stays open.
+                            // HomeActivity is opened only from here. The Mobile Ads SDK is initialized
+                            // only if ads may be requested.
                             if (googleMobileAdsConsentManager.canRequestAds()) {
                                 initializeMobileAdsSdk();
+                            } else {
+                                startActivity(new Intent(SplashActivity.this, HomeActivity.class)
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                finish();
                             }
 
                             if (googleMobileAdsConsentManager.isPrivacyOptionsRequired()) {
