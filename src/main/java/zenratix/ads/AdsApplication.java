@@ -14,9 +14,7 @@ public class AdsApplication extends Application {
      */
     public static AdsApplication getInstance() {
         synchronized (AdsApplication.class) {
-            synchronized (AdsApplication.class) {
-                return instance;
-            }
+            return instance;
         }
     }
 
