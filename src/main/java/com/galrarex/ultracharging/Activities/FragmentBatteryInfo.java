@@ -44,13 +44,13 @@ public class FragmentBatteryInfo extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.batteryinfo, container, false);
 
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.nativeLaybattery);
+        LinearLayout adContainer = view.findViewById(R.id.nativeLaybattery);
         GoogleAds.getInstance().addNativBattery(getContext(), adContainer);
-        setting = (ImageView) view.findViewById(R.id.setting);
+        setting = view.findViewById(R.id.setting);
         setting.setOnClickListener(this::Clicksetting);
 
 
-        batteryusage = (ImageView) view.findViewById(R.id.battery_usage);
+        batteryusage = view.findViewById(R.id.battery_usage);
         batteryusage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,12 +58,11 @@ public class FragmentBatteryInfo extends Fragment {
             }
         });
 
-        rating = (ImageView) view.findViewById(R.id.rating);
+        rating = view.findViewById(R.id.rating);
         rating.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String appName = getActivity().getPackageName();
-                launchMarket(getContext(), "" + appName);
+                launchMarket(getContext(), getActivity().getPackageName());
             }
         });
 
@@ -71,14 +70,14 @@ public class FragmentBatteryInfo extends Fragment {
         // receiver is registered, so the first update uses the stored unit.
         mode = StoreInformation.newInstance(getActivity()).getTemp();
 
-        vol = (TextView) view.findViewById(R.id.voltage1);
-        temperature = (TextView) view.findViewById(R.id.temperature1);
-        health = (TextView) view.findViewById(R.id.health1);
-        charge = (TextView) view.findViewById(R.id.charge1);
-        technology = (TextView) view.findViewById(R.id.technology1);
-        plugged = (TextView) view.findViewById(R.id.plugged1);
-        inforlayout = (RelativeLayout) view.findViewById(R.id.inforlayout);
-        volView = (RelativeLayout) view.findViewById(R.id.vol);
+        vol = view.findViewById(R.id.voltage1);
+        temperature = view.findViewById(R.id.temperature1);
+        health = view.findViewById(R.id.health1);
+        charge = view.findViewById(R.id.charge1);
+        technology = view.findViewById(R.id.technology1);
+        plugged = view.findViewById(R.id.plugged1);
+        inforlayout = view.findViewById(R.id.inforlayout);
+        volView = view.findViewById(R.id.vol);
         volView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -174,8 +173,7 @@ public class FragmentBatteryInfo extends Fragment {
             String tech = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
             // The extra is in tenths of a degree Celsius. Integer division truncates, so 367
             // becomes 36.
-            String temp = String.valueOf((intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)) / 10);
-            int temper = Integer.parseInt(temp);
+            int temper = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10;
             String voltag = String.valueOf(intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0));
 
             batteryLevel = level;
@@ -271,11 +269,11 @@ public class FragmentBatteryInfo extends Fragment {
 
     public float convertCelciusToFahrenheit(float degree) {
         // For example, 36 gives 96.8.
-        return ((float) ((9 * degree) / 5) + 32);
+        return (9 * degree) / 5 + 32;
     }
 
     public float convertFahrenheitToCelcius(float degree) {
         // For example, 96.8 gives about 36.0, since float rounding can shift the last digit.
-        return ((float) ((degree - 32) * 5) / 9);
+        return (degree - 32) * 5 / 9;
     }
 }

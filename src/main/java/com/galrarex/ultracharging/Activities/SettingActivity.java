@@ -14,7 +14,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -176,20 +175,20 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        txt_title = (TextView) findViewById(R.id.main_toolbar_title);
+        txt_title = findViewById(R.id.main_toolbar_title);
         txt_title.setText(R.string.title_setting);
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.change_volume);
+        relativeLayout = findViewById(R.id.change_volume);
         relativeLayout.setOnClickListener(click_volume);
 
-        ringtone = (SwitchCompat) findViewById(R.id.switch_ringtone);
-        wifi = (SwitchCompat) findViewById(R.id.switch_wifi);
-        vibrate = (SwitchCompat) findViewById(R.id.switch_vibrate);
-        smart_feature = (SwitchCompat) findViewById(R.id.switch_auto_charger);
-        plane = (SwitchCompat) findViewById(R.id.switch_auto_charger1);
+        ringtone = findViewById(R.id.switch_ringtone);
+        wifi = findViewById(R.id.switch_wifi);
+        vibrate = findViewById(R.id.switch_vibrate);
+        smart_feature = findViewById(R.id.switch_auto_charger);
+        plane = findViewById(R.id.switch_auto_charger1);
 
 
-        txt_volume = (TextView) findViewById(R.id.txt_volume);
+        txt_volume = findViewById(R.id.txt_volume);
 
         // Must run after every switch and txt_volume are looked up, because checkStatus
         // dereferences all of them.
@@ -197,12 +196,12 @@ public class SettingActivity extends AppCompatActivity {
 
 
         GoogleAds.getInstance().SttingsBigNativeView(SettingActivity.this,
-                (LinearLayout) findViewById(R.id.nativeLaysetting));
+                findViewById(R.id.nativeLaysetting));
 
-        backBtn = (ImageView) findViewById(R.id.setting_back_btn);
+        backBtn = findViewById(R.id.setting_back_btn);
         backBtn.setOnClickListener(click_back_btn);
 
-        more_ap = (RelativeLayout) findViewById(R.id.more_ap);
+        more_ap = findViewById(R.id.more_ap);
         more_ap.setOnClickListener(click_more);
 
     }
@@ -291,10 +290,10 @@ public class SettingActivity extends AppCompatActivity {
     public void launchMarket(String pakgname) {
 
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
                     + pakgname)));
         } catch (ActivityNotFoundException ex) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
                     + pakgname)));
         }
 
