@@ -26,7 +26,7 @@ public class StoreInformation {
     }
 
     public void setWifi(boolean wifi) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("WIFI", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("WIFI", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("WIFI", wifi);
         editor.apply();
@@ -34,13 +34,13 @@ public class StoreInformation {
     }
 
     public boolean getWifi() {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("WIFI", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("WIFI", Context.MODE_PRIVATE);
         // Defaults to false when never set.
         return sharedPreferences.getBoolean("WIFI", false);
     }
 
     public void setAlert(String s) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("ALERT", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("ALERT", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("ISO", s);
         editor.apply();
@@ -48,13 +48,13 @@ public class StoreInformation {
     }
 
     public String getAlert() {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("ALERT", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("ALERT", Context.MODE_PRIVATE);
         // Defaults to "on" when nothing has been stored.
         return sharedPreferences.getString("ISO", "on");
     }
 
     public void setTemp(int temp) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("TEMPP", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("TEMPP", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("TEMP", temp);
         editor.apply();
@@ -62,13 +62,13 @@ public class StoreInformation {
     }
 
     public int getTemp() {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("TEMPP", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("TEMPP", Context.MODE_PRIVATE);
         // Defaults to 1 when no temperature setting has been stored.
         return sharedPreferences.getInt("TEMP", 1);
     }
 
     public void setVolume(int vol) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("VOLUME", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("VOLUME", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("VOL", vol);
         editor.apply();
@@ -76,13 +76,13 @@ public class StoreInformation {
     }
 
     public int getVolume() {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("VOLUME", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("VOLUME", Context.MODE_PRIVATE);
         // Defaults to 100 when no volume has been stored.
         return sharedPreferences.getInt("VOL", 100);
     }
 
     public void setVibrate(boolean vib) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("VIBRATE", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("VIBRATE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("VIB", vib);
         editor.apply();
@@ -90,13 +90,13 @@ public class StoreInformation {
     }
 
     public boolean getVibrate() {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("VIBRATE", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("VIBRATE", Context.MODE_PRIVATE);
         // Vibration defaults to enabled.
         return sharedPreferences.getBoolean("VIB", true);
     }
 
     public void setSmartFeature(boolean vib) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("SMART", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("SMART", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("SMA", vib);
         editor.apply();
@@ -104,19 +104,19 @@ public class StoreInformation {
     }
 
     public boolean getSmartFeature() {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("SMART", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("SMART", Context.MODE_PRIVATE);
         // The smart feature defaults to enabled.
         return sharedPreferences.getBoolean("SMA", true);
     }
     public void setAirplane(boolean air) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("AIRPLANE", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("AIRPLANE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("AIR", air);
         editor.apply();
 
     }
     public boolean getAirplane() {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("AIRPLANE", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("AIRPLANE", Context.MODE_PRIVATE);
         // Defaults to false when never set.
         return sharedPreferences.getBoolean("AIR", false);
     }

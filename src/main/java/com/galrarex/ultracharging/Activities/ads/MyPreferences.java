@@ -14,7 +14,7 @@ public class MyPreferences {
 
     public MyPreferences(Context context) {
         this.context = context;
-        preferences = context.getSharedPreferences("AppPref", 0);
+        preferences = context.getSharedPreferences("AppPref", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
