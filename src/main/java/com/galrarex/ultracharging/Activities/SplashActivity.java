@@ -11,7 +11,6 @@ import com.galrarex.ultracharging.R;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -84,8 +83,6 @@ public class SplashActivity extends Activity {
                 // Sleeping
                 Thread.sleep(SLEEP_TIME * 100);
                 // request Consent first before initializing MobileAdsSdk
-                ConsentDebugSettings.Builder debugSettingsBuilder = new ConsentDebugSettings.Builder(
-                        SplashActivity.this);
                 googleMobileAdsConsentManager =
                         GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
 
