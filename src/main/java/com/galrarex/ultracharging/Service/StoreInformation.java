@@ -95,10 +95,10 @@ public class StoreInformation {
         return sharedPreferences.getBoolean("VIB", true);
     }
 
-    public void setSmartFeature(boolean vib) {
+    public void setSmartFeature(boolean smartFeature) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("SMART", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("SMA", vib);
+        editor.putBoolean("SMA", smartFeature);
         editor.apply();
 
     }
