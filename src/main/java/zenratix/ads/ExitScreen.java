@@ -136,7 +136,7 @@ public class ExitScreen extends AppCompatActivity {
 
                             // ACTION_SENDTO with a mailto URI limits the handlers to e-mail apps.
                             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                            emailIntent.setData(Uri.parse("mailto:" + "feedback@mail.example"));
+                            emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
                             try {
                                 startActivity(emailIntent);
                             } catch (ActivityNotFoundException exception) {
@@ -173,7 +173,7 @@ public class ExitScreen extends AppCompatActivity {
 
 
                             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                            emailIntent.setData(Uri.parse("mailto:" + "feedback@mail.example"));
+                            emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
                             try {
                                 startActivity(emailIntent);
                             } catch (ActivityNotFoundException exception) {
@@ -209,7 +209,7 @@ public class ExitScreen extends AppCompatActivity {
 
 
                             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                            emailIntent.setData(Uri.parse("mailto:" + "feedback@mail.example"));
+                            emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
                             try {
                                 startActivity(emailIntent);
                             } catch (ActivityNotFoundException exception) {
@@ -239,7 +239,7 @@ public class ExitScreen extends AppCompatActivity {
 
 
                             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                            emailIntent.setData(Uri.parse("mailto:" + "feedback@mail.example"));
+                            emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
                             try {
                                 startActivity(emailIntent);
                             } catch (ActivityNotFoundException exception) {
